@@ -28,7 +28,7 @@ public class ClientConnectionMixin {
      * Runs before the packet is handled, so the frame size stored by SplitterHandlerMixin is read
      * at the start.
      */
-    @Inject(method = "channelRead0(Lio/netty/channel/ChannelHandlerContext;Lnet/minecraft/network/packet/Packet;)V",
+    @Inject(method = "channelRead0(Lio/netty/channel/ChannelHandlerContext;Lnet/minecraft/class_2596;)V",
             at = @At("HEAD"))
     private void packetdebug$onS2C(@NotNull ChannelHandlerContext ctx, class_2596<?> packet, CallbackInfo ci) {
         // getAndSet(null) clears the attribute so one stored size is never counted for a second
