@@ -52,10 +52,11 @@ public final class Main {
                         String key = words.length == 2 ? words[1] : "";
                         if (key.equals("F6")) {
                             class_304.press(GLFW.GLFW_KEY_F6);
-                        } else if (!key.equals("ESC")) {
+                        } else if (key.equals("ESC")) {
+                            // ESC closes a screen that allows it.
+                            if (client.field_1755 != null && client.field_1755.method_25422()) client.method_1507(null);
+                        } else {
                             throw new IllegalArgumentException("unknown key: " + key);
-                        } else if (client.field_1755 != null && client.field_1755.method_25422()) {
-                            client.method_1507(null);
                         }
                         client.tick();
                     }
