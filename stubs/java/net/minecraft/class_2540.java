@@ -7,9 +7,8 @@ public final class class_2540 {
 
     private class_2540() {}
 
-    /** Reads a VarInt, or returns -1 with the reader index unchanged when it is not complete. */
+    /** Reads a VarInt, or returns -1 when it is not complete. */
     public static int readVarInt(ByteBuf buf) {
-        int start = buf.readerIndex();
         int value = 0;
         for (int shift = 0; buf.isReadable() && shift < 35; shift += 7) {
             byte b = buf.readByte();
@@ -18,7 +17,6 @@ public final class class_2540 {
                 return value;
             }
         }
-        buf.readerIndex(start);
         return -1;
     }
 
