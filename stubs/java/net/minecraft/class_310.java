@@ -6,12 +6,12 @@ import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 public class class_310 {
 
     public class_437 field_1755;
-    private final class_327 textRenderer = new class_327();
+    public final class_327 field_1772 = new class_327();
 
     public void method_1507(class_437 screen) {
         field_1755 = screen;
         if (screen != null) {
-            screen.init(textRenderer, 427, 240);
+            screen.init(this, 427, 240);
         }
     }
 

@@ -50,13 +50,13 @@ public final class Main {
                     }
                     case "key" -> {
                         String key = words.length == 2 ? words[1] : "";
-                        if (key.equals("F6")) {
-                            class_304.press(GLFW.GLFW_KEY_F6);
-                        } else if (key.equals("ESC")) {
-                            // ESC closes a screen that allows it.
-                            if (client.field_1755 != null && client.field_1755.method_25422()) client.method_1507(null);
+                        int code = key.equals("F6") ? GLFW.GLFW_KEY_F6 : key.equals("ESC") ? GLFW.GLFW_KEY_ESCAPE : -1;
+                        if (code < 0) throw new IllegalArgumentException("unknown key: " + key);
+                        // An open screen gets the key; key bindings are polled only with no screen open.
+                        if (client.field_1755 != null) {
+                            client.field_1755.method_25404(code, 0, 0);
                         } else {
-                            throw new IllegalArgumentException("unknown key: " + key);
+                            class_304.press(code);
                         }
                         client.tick();
                     }

@@ -9,6 +9,8 @@ import net.minecraft.class_2561;
 import net.minecraft.class_332;
 import net.minecraft.class_437;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Screen showing rolling-average packet bandwidth (KiB/s over the last 30 s)
  * for S2C and C2S streams.
@@ -51,6 +53,16 @@ public class PacketDebugScreen extends class_437 {
 
     @Override
     public boolean method_25422() { return true; }
+
+    @Override
+    public boolean method_25404(int keyCode, int scanCode, int modifiers) {
+        // Key bindings are not polled while a screen is open, so F6 is handled here to close it.
+        if (keyCode == GLFW.GLFW_KEY_F6) {
+            method_25419();
+            return true;
+        }
+        return super.method_25404(keyCode, scanCode, modifiers);
+    }
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {

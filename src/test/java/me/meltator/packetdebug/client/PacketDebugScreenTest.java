@@ -8,7 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 
-import net.minecraft.class_327;
+import net.minecraft.class_310;
 import net.minecraft.class_332;
 
 import org.junit.jupiter.api.Test;
@@ -18,7 +18,7 @@ class PacketDebugScreenTest {
     private static PacketDebugScreen open() {
         PacketTracker.INSTANCE.reset();
         PacketDebugScreen screen = new PacketDebugScreen();
-        screen.init(new class_327(), 427, 240);
+        screen.init(new class_310(), 427, 240);
         return screen;
     }
 
