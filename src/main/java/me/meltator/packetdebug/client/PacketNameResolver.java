@@ -31,8 +31,7 @@ public final class PacketNameResolver {
                 is.close();
                 
                 // Tiny format lines are separated by \n
-                String[] lines = content.split("\n");
-                for (String line : lines) {
+                for (String line : content.split("\n")) {
                     line = line.trim();
                     if (line.isEmpty() || line.startsWith("#")) continue;
                     
